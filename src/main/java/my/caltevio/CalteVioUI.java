@@ -392,7 +392,8 @@ public class CalteVioUI extends JFrame {
         // A network or file error here ends the application rather than only reporting it.
         try {
             // Webサーバー側に配置しているaboutファイルを読み出す
-            URL url = new URL("https://www.zipcode-tool.example/postal_code_search_tool_p/about.dat");
+            // （サイトのアドレスの先頭部分は、システムプロパティcaltevio.siteで変更できる）
+            URL url = new URL(System.getProperty("caltevio.site", "https://www.zipcode-tool.example") + "/postal_code_search_tool_p/about.dat");
             InputStream is = url.openStream();
             InputStreamReader isr = new InputStreamReader(is, "SJIS");
             BufferedReader aboutFileReader = new BufferedReader(isr);
@@ -425,7 +426,7 @@ public class CalteVioUI extends JFrame {
             // 最新版でない場合、最新版をダウンロードするURLをWebブラウザで開く
             Desktop desktop = Desktop.getDesktop();
             try {
-                URI uri = new URI("https://www.zipcode-tool.example/zip_code_search.html");
+                URI uri = new URI(System.getProperty("caltevio.site", "https://www.zipcode-tool.example") + "/zip_code_search.html");
                 desktop.browse(uri);
             } catch (URISyntaxException | IOException e) {
                 JOptionPane.showMessageDialog(this, "例外が発生したため、本アプリケーションを終了します！",

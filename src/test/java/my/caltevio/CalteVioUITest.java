@@ -13,6 +13,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -30,6 +31,8 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import com.sun.net.httpserver.HttpServer;
 
 /**
  * 「7桁郵便番号検索ツール for Java」画面を、mainメソッドから起動して操作するテスト
@@ -158,6 +161,27 @@ class CalteVioUITest {
             assertTrue(aboutBox.isVisible());
             act(() -> this.<AbstractButton>get(aboutBox, "jButton1").doClick());
             assertFalse(aboutBox.isVisible());
+        }
+    }
+
+    @Test
+    void downloadMenuSaysLatestWhenSiteAboutFileEqualsInstalledOne() throws Exception {
+        // 公開元サイトの代わりに、data/about.datと同じ内容をループバックで配信する
+        byte[] about = Files.readAllBytes(Path.of("data", "about.dat"));
+        HttpServer site = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        site.createContext("/postal_code_search_tool_p/about.dat", exchange -> {
+            exchange.sendResponseHeaders(200, about.length);
+            exchange.getResponseBody().write(about);
+            exchange.close();
+        });
+        site.start();
+        System.setProperty("caltevio.site", "http://127.0.0.1:" + site.getAddress().getPort());
+        try {
+            act(() -> button("jMenuItem2").doClick());
+            assertEquals("お使いの本アプリケーションは最新です！", closeMessage());
+        } finally {
+            System.clearProperty("caltevio.site");
+            site.stop(0);
         }
     }
 
