@@ -303,22 +303,6 @@ public class CalteVioUI extends JFrame {
                 // カンマ区切りの編集（ダブルクォーテーションはすべて削除）
                 String[] kenAllFileColumns = kenAllFileRecord.replaceAll("\"", "").split(",");
                 
-                // 割り込み検索用の補助情報作成
-                if (minZipCode.equals("") && maxZipCode.equals("")) {
-                    // Empty min and max mean no code has been counted yet for the current range.
-                    // Codes are compared as strings, which orders them like numbers only while all
-                    // have the same number of digits.
-                    minZipCode = kenAllFileColumns[2];
-                    maxZipCode = kenAllFileColumns[2];
-                } else {
-                    if (minZipCode.compareTo(kenAllFileColumns[2]) > 0) {
-                        minZipCode = kenAllFileColumns[2];
-                    }
-                    if (maxZipCode.compareTo(kenAllFileColumns[2]) < 0) {
-                        maxZipCode = kenAllFileColumns[2];
-                    }
-                }
-
                 // 都道府県ごとにファイルを保存する
                 if (!prefectureName.equals(kenAllFileColumns[6])) {
                     // A change of prefecture name starts a new file, so rows of one prefecture
@@ -344,6 +328,22 @@ public class CalteVioUI extends JFrame {
                     FileOutputStream fos = new FileOutputStream(prefecturesDirectory.getPath() + File.separator + String.format("%02d", prefectureNumber) + ".dat");
                     OutputStreamWriter osw = new OutputStreamWriter(fos, "SJIS");
                     prefectureFileWriter = new BufferedWriter(osw);
+                }
+
+                // 割り込み検索用の補助情報作成
+                if (minZipCode.equals("") && maxZipCode.equals("")) {
+                    // Empty min and max mean no code has been counted yet for the current range.
+                    // Codes are compared as strings, which orders them like numbers only while all
+                    // have the same number of digits.
+                    minZipCode = kenAllFileColumns[2];
+                    maxZipCode = kenAllFileColumns[2];
+                } else {
+                    if (minZipCode.compareTo(kenAllFileColumns[2]) > 0) {
+                        minZipCode = kenAllFileColumns[2];
+                    }
+                    if (maxZipCode.compareTo(kenAllFileColumns[2]) < 0) {
+                        maxZipCode = kenAllFileColumns[2];
+                    }
                 }
 
                 // 住所ファイルの保存
@@ -1160,7 +1160,7 @@ public class CalteVioUI extends JFrame {
         });
 
         jLabel5.setForeground(new Color(127, 157, 185));
-        jLabel5.setText("※ハイフンを入れえずに7桁の半角数字を入力");
+        jLabel5.setText("※ハイフンを入れずに7桁の半角数字を入力");
 
         buttonGroup1.add(jRadioButton2);
         jRadioButton2.setText("郵便番号から住所を探す");

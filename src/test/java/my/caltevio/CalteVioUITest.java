@@ -128,6 +128,8 @@ class CalteVioUITest {
     void postalCodeSearchRewritesTownAndSaysWhenNothingFound() throws Exception {
         act(() -> button("jRadioButton2").doClick());
         assertEquals("北海道札幌市中央区（町域は特定できず）", search("0600000"));
+        // 後の都道府県の最初の行（その都道府県で最も小さい郵便番号）
+        assertEquals("東京都千代田区（町域は特定できず）", search("1000000"));
         assertEquals("東京都千代田区大手町", search("1000004"));
         assertEquals("該当するデータが見つかりませんでした！", search("9999999"));
     }
@@ -219,7 +221,7 @@ class CalteVioUITest {
     /**
      * 表示中のメッセージを読み取り、＜OK＞で閉じる
      */
-    static String closeMessage() throws Exception {
+    private static String closeMessage() throws Exception {
         for (int n = 0; n < 200; n++) {
             for (Window w : Window.getWindows()) {
                 if (w.isShowing() && w instanceof JDialog && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
@@ -261,7 +263,7 @@ class CalteVioUITest {
     }
 
     @SuppressWarnings("unchecked")
-    <T> T get(Object owner, String name) {
+    private <T> T get(Object owner, String name) {
         try {
             Field f = owner.getClass().getDeclaredField(name);
             f.setAccessible(true);
