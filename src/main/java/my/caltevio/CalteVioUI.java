@@ -729,6 +729,7 @@ public class CalteVioUI extends JFrame {
         jLabel4.setEnabled(false);
         jTextField1.setText("");
         jTextField1.setEnabled(false);
+        jButton3.setEnabled(false);
         jLabel6.setEnabled(false);
         jTextArea1.setText("");
         jTextArea1.setEnabled(false);
