@@ -388,7 +388,7 @@ public class CalteVioUI extends JFrame {
         String myAboutFileContents = "";   // 本PC側のaboutファイルの内容
         // Both files are rebuilt with the platform line separator, so a difference in line endings
         // alone between the server and local copies does not count.
-        String crlf = System.lineSeparator();   // 改行コード（テキスト比較用）
+        String lineSeparator = System.lineSeparator();   // 改行コード（テキスト比較用）
         // A network or file error here ends the application rather than only reporting it.
         try {
             // Webサーバー側に配置しているaboutファイルを読み出す
@@ -399,7 +399,7 @@ public class CalteVioUI extends JFrame {
             BufferedReader aboutFileReader = new BufferedReader(isr);
             String aboutFileRecord;
             while ((aboutFileRecord = aboutFileReader.readLine()) != null) {
-                webAboutFileContents += aboutFileRecord + crlf;
+                webAboutFileContents += aboutFileRecord + lineSeparator;
             }
             aboutFileReader.close();
             
@@ -408,7 +408,7 @@ public class CalteVioUI extends JFrame {
             isr = new InputStreamReader(fis, "SJIS");
             aboutFileReader = new BufferedReader(isr);
             while ((aboutFileRecord = aboutFileReader.readLine()) != null) {
-                myAboutFileContents += aboutFileRecord + crlf;
+                myAboutFileContents += aboutFileRecord + lineSeparator;
             }
             aboutFileReader.close();
         } catch (Exception e) {
